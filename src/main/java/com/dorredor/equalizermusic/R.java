@@ -1,0 +1,340 @@
+package com.dorredor.equalizermusic;
+
+public final class R {
+	public static final class anim {
+		public static final int fade = 0x7f040000;
+		public static final int hold = 0x7f040001;
+	}
+
+	public static final class attr {
+		public static final int adSize = 0x7f010000;
+		public static final int adSizes = 0x7f010001;
+		public static final int adUnitId = 0x7f010002;
+		public static final int cameraBearing = 0x7f010004;
+		public static final int cameraTargetLat = 0x7f010005;
+		public static final int cameraTargetLng = 0x7f010006;
+		public static final int cameraTilt = 0x7f010007;
+		public static final int cameraZoom = 0x7f010008;
+		public static final int uiCompass = 0x7f010009;
+		public static final int uiRotateGestures = 0x7f01000a;
+		public static final int uiScrollGestures = 0x7f01000b;
+		public static final int uiTiltGestures = 0x7f01000c;
+		public static final int uiZoomControls = 0x7f01000d;
+		public static final int uiZoomGestures = 0x7f01000e;
+		public static final int useViewLifecycle = 0x7f01000f;
+		public static final int zOrderOnTop = 0x7f010010;
+		public static final int mapType = 0x7f010003;
+	}
+
+	public static final class color {
+		public static final int black = 0x7f05000b;
+		public static final int common_action_bar_splitter = 0x7f050009;
+		public static final int common_signin_btn_dark_text_default = 0x7f050000;
+		public static final int common_signin_btn_dark_text_disabled = 0x7f050002;
+		public static final int common_signin_btn_dark_text_focused = 0x7f050003;
+		public static final int common_signin_btn_dark_text_pressed = 0x7f050001;
+		public static final int common_signin_btn_default_background = 0x7f050008;
+		public static final int common_signin_btn_light_text_default = 0x7f050004;
+		public static final int common_signin_btn_light_text_disabled = 0x7f050006;
+		public static final int common_signin_btn_light_text_focused = 0x7f050007;
+		public static final int common_signin_btn_light_text_pressed = 0x7f050005;
+		public static final int common_signin_btn_text_dark = 0x7f05000d;
+		public static final int common_signin_btn_text_light = 0x7f05000e;
+		public static final int fastsetting_buleline_color = 0x7f05000c;
+		public static final int transparent_bule = 0x7f05000a;
+	}
+
+	public static final class drawable {
+		public static final int back_button = 0x7f020000;
+		public static final int baseline_bg = 0x7f020001;
+		public static final int bg_titlebar_eq = 0x7f020002;
+		public static final int bt_definition_slide_block = 0x7f020003;
+		public static final int bt_definition_slide_block_press = 0x7f020004;
+		public static final int bt_detail_return_normal = 0x7f020005;
+		public static final int bt_detail_return_press = 0x7f020006;
+		public static final int bt_soundeffect_equallizerunit_bass_hl1 = 0x7f020007;
+		public static final int bt_soundeffect_equallizerunit_classical_hl2 = 0x7f020008;
+		public static final int bt_soundeffect_equallizerunit_custom_hl3 = 0x7f020009;
+		public static final int bt_soundeffect_equallizerunit_dance_hl4 = 0x7f02000a;
+		public static final int bt_soundeffect_equallizerunit_folk_hl5 = 0x7f02000b;
+		public static final int bt_soundeffect_equallizerunit_highpitch_hl6 = 0x7f02000c;
+		public static final int bt_soundeffect_equallizerunit_intelligence_hl7 = 0x7f02000d;
+		public static final int bt_soundeffect_equallizerunit_jazz_hl10 = 0x7f02000e;
+		public static final int bt_soundeffect_equallizerunit_none_hl9 = 0x7f02000f;
+		public static final int bt_soundeffect_equallizerunit_pop_hl10 = 0x7f020010;
+		public static final int bt_soundeffect_equallizerunit_rock_hl11 = 0x7f020011;
+		public static final int bt_soundeffect_equallizerunit_voice_hl12 = 0x7f020012;
+		public static final int bt_soundeffect_onoff_off = 0x7f020013;
+		public static final int bt_soundeffect_onoff_on = 0x7f020014;
+		public static final int bt_soundeffect_replaygain_off = 0x7f020015;
+		public static final int bt_soundeffect_replaygain_on = 0x7f020016;
+		public static final int common_signin_btn_icon_dark = 0x7f020017;
+		public static final int common_signin_btn_icon_disabled_dark = 0x7f020018;
+		public static final int common_signin_btn_icon_disabled_focus_dark = 0x7f020019;
+		public static final int common_signin_btn_icon_disabled_focus_light = 0x7f02001a;
+		public static final int common_signin_btn_icon_disabled_light = 0x7f02001b;
+		public static final int common_signin_btn_icon_focus_dark = 0x7f02001c;
+		public static final int common_signin_btn_icon_focus_light = 0x7f02001d;
+		public static final int common_signin_btn_icon_light = 0x7f02001e;
+		public static final int common_signin_btn_icon_normal_dark = 0x7f02001f;
+		public static final int common_signin_btn_icon_normal_light = 0x7f020020;
+		public static final int common_signin_btn_icon_pressed_dark = 0x7f020021;
+		public static final int common_signin_btn_icon_pressed_light = 0x7f020022;
+		public static final int common_signin_btn_text_dark = 0x7f020023;
+		public static final int common_signin_btn_text_disabled_dark = 0x7f020024;
+		public static final int common_signin_btn_text_disabled_focus_dark = 0x7f020025;
+		public static final int common_signin_btn_text_disabled_focus_light = 0x7f020026;
+		public static final int common_signin_btn_text_disabled_light = 0x7f020027;
+		public static final int common_signin_btn_text_focus_dark = 0x7f020028;
+		public static final int common_signin_btn_text_focus_light = 0x7f020029;
+		public static final int common_signin_btn_text_light = 0x7f02002a;
+		public static final int common_signin_btn_text_normal_dark = 0x7f02002b;
+		public static final int common_signin_btn_text_normal_light = 0x7f02002c;
+		public static final int common_signin_btn_text_pressed_dark = 0x7f02002d;
+		public static final int common_signin_btn_text_pressed_light = 0x7f02002e;
+		public static final int count_bg = 0x7f02002f;
+		public static final int effect_bg = 0x7f020030;
+		public static final int effect_custem_bg = 0x7f020031;
+		public static final int effect_fastsetting_buttonbg = 0x7f020032;
+		public static final int effect_fastsetting_buttonbg_normal = 0x7f020033;
+		public static final int effect_fastsetting_buttonbg_press = 0x7f020034;
+		public static final int effect_fastsetting_close = 0x7f020035;
+		public static final int effect_fastsetting_close_normal = 0x7f020036;
+		public static final int effect_fastsetting_close_press = 0x7f020037;
+		public static final int effect_main_button = 0x7f020038;
+		public static final int effect_main_button_normal = 0x7f020039;
+		public static final int effect_main_button_press = 0x7f02003a;
+		public static final int effect_seekbar_bg_line1 = 0x7f02003b;
+		public static final int effect_seekbar_bg_line2 = 0x7f02003c;
+		public static final int effect_select_layoutbg_black = 0x7f02003d;
+		public static final int effect_select_layoutbg_bule = 0x7f02003e;
+		public static final int fastsetting_bg = 0x7f02003f;
+		public static final int fastsetting_bg_normal = 0x7f020040;
+		public static final int fastsetting_bg_press = 0x7f020041;
+		public static final int gift = 0x7f020042;
+		public static final int hor_line = 0x7f020043;
+		public static final int ic_plusone_medium_off_client = 0x7f020044;
+		public static final int ic_plusone_small_off_client = 0x7f020045;
+		public static final int ic_plusone_standard_off_client = 0x7f020046;
+		public static final int ic_plusone_tall_off_client = 0x7f020047;
+		public static final int icon = 0x7f020048;
+		public static final int minimize = 0x7f020049;
+		public static final int minimize_normal = 0x7f02004a;
+		public static final int minimize_press = 0x7f02004b;
+		public static final int resetting_normal = 0x7f02004c;
+		public static final int resetting_press = 0x7f02004d;
+		public static final int resettingbutton_bg = 0x7f02004e;
+		public static final int resettingbutton_resetting = 0x7f02004f;
+		public static final int round_bg_normal = 0x7f020050;
+		public static final int round_bg_press = 0x7f020051;
+		public static final int seekbar_style = 0x7f020052;
+		public static final int shape_corners_bg = 0x7f020053;
+		public static final int soundeffect = 0x7f020054;
+		public static final int thumb = 0x7f020055;
+		public static final int ver_line = 0x7f020056;
+		public static final int volumbar_line = 0x7f020057;
+		public static final int volumbar_line_bg = 0x7f020058;
+		public static final int volumebar_center = 0x7f020059;
+	}
+
+	public static final class id {
+		public static final int bule_line = 0x7f06001a;
+		public static final int effect_buttom_linearlayout = 0x7f060020;
+		public static final int effect_close = 0x7f060016;
+		public static final int effect_custem_fastsetting = 0x7f060021;
+		public static final int effect_custem_linearlayout = 0x7f06001b;
+		public static final int effect_custem_relativelayout_bg = 0x7f060012;
+		public static final int effect_custem_viewpaper_line1 = 0x7f060025;
+		public static final int effect_custem_viewpaper_line2 = 0x7f060026;
+		public static final int effect_custom_resetting = 0x7f060023;
+		public static final int effect_custom_seekbar125 = 0x7f06002d;
+		public static final int effect_custom_seekbar16K = 0x7f060009;
+		public static final int effect_custom_seekbar1K = 0x7f060005;
+		public static final int effect_custom_seekbar250 = 0x7f06002e;
+		public static final int effect_custom_seekbar2K = 0x7f060006;
+		public static final int effect_custom_seekbar31 = 0x7f06002b;
+		public static final int effect_custom_seekbar4K = 0x7f060007;
+		public static final int effect_custom_seekbar500 = 0x7f06002f;
+		public static final int effect_custom_seekbar63 = 0x7f06002c;
+		public static final int effect_custom_seekbar8K = 0x7f060008;
+		public static final int effect_custom_viewpager = 0x7f06001f;
+		public static final int effect_fastsetting_cancal = 0x7f060029;
+		public static final int effect_fastsetting_close = 0x7f06002a;
+		public static final int effect_fastsetting_myview = 0x7f060027;
+		public static final int effect_fastsetting_sure = 0x7f060028;
+		public static final int effect_main_resetting = 0x7f06005a;
+		public static final int effect_mainactivity_linearlayout_bg = 0x7f060035;
+		public static final int effect_mainactivity_relativelayout_bg = 0x7f060036;
+		public static final int effect_select_classic = 0x7f060051;
+		public static final int effect_select_classic_imageview = 0x7f060052;
+		public static final int effect_select_custom = 0x7f060055;
+		public static final int effect_select_custom_imageview = 0x7f060056;
+		public static final int effect_select_dance = 0x7f060044;
+		public static final int effect_select_dance_imageview = 0x7f060045;
+		public static final int effect_select_hiphop = 0x7f06004c;
+		public static final int effect_select_hiphop_imageview = 0x7f06004d;
+		public static final int effect_select_intelligence = 0x7f060048;
+		public static final int effect_select_intelligence_imageview = 0x7f060049;
+		public static final int effect_select_latin = 0x7f06004a;
+		public static final int effect_select_latin_imageview = 0x7f06004b;
+		public static final int effect_select_metal = 0x7f06004e;
+		public static final int effect_select_metal_imageview = 0x7f060050;
+		public static final int effect_select_none = 0x7f060053;
+		public static final int effect_select_none_imageview = 0x7f060054;
+		public static final int effect_select_normal = 0x7f06003d;
+		public static final int effect_select_normal_imageview = 0x7f06003f;
+		public static final int effect_select_popular = 0x7f060046;
+		public static final int effect_select_popular_imageview = 0x7f060047;
+		public static final int effect_select_rock = 0x7f060042;
+		public static final int effect_select_rock_imageview = 0x7f060043;
+		public static final int effect_select_smooth = 0x7f060040;
+		public static final int effect_select_smooth_imageview = 0x7f060041;
+		public static final int effect_selectimageview_bulebg = 0x7f06003e;
+		public static final int effect_selectimageview_custom = 0x7f06004f;
+		public static final int effect_topbaseline_relativelayout_bg = 0x7f060014;
+		public static final int gift_area = 0x7f060017;
+		public static final int gift_btn = 0x7f060018;
+		public static final int gift_count = 0x7f060019;
+		public static final int hybrid = 0x7f060004;
+		public static final int imageView1 = 0x7f060062;
+		public static final int linearLayout1 = 0x7f060013;
+		public static final int linearlayout_buttom = 0x7f06000a;
+		public static final int linearlayout_line = 0x7f060024;
+		public static final int linearlayout_top = 0x7f06000c;
+		public static final int mbstph_app_icon = 0x7f06005b;
+		public static final int mbstph_desc = 0x7f06005e;
+		public static final int mbstph_download = 0x7f060060;
+		public static final int mbstph_love_flag = 0x7f06005d;
+		public static final int mbstph_soure = 0x7f06005f;
+		public static final int mbstph_title = 0x7f06005c;
+		public static final int none = 0x7f060000;
+		public static final int normal = 0x7f060001;
+		public static final int notification_layout_button2 = 0x7f060063;
+		public static final int notification_layout_button3 = 0x7f060061;
+		public static final int notification_layout_imageview = 0x7f060064;
+		public static final int onandoff_line = 0x7f060039;
+		public static final int satellite = 0x7f060002;
+		public static final int scrollView = 0x7f06003c;
+		public static final int scrollview_linearlayout = 0x7f06003b;
+		public static final int sound_equal = 0x7f060058;
+		public static final int soundeffect_back = 0x7f060037;
+		public static final int soundeffect_custom_back = 0x7f060015;
+		public static final int soundeffect_line = 0x7f06003a;
+		public static final int soundeffect_onandoff = 0x7f060038;
+		public static final int soundequal_image = 0x7f060059;
+		public static final int start_musicapp = 0x7f060022;
+		public static final int terrain = 0x7f060003;
+		public static final int textView1 = 0x7f06000b;
+		public static final int textView2 = 0x7f06001c;
+		public static final int textView3 = 0x7f06001d;
+		public static final int textView4 = 0x7f06001e;
+		public static final int textView_125hz = 0x7f060032;
+		public static final int textView_16khz = 0x7f060011;
+		public static final int textView_1khz = 0x7f06000d;
+		public static final int textView_250hz = 0x7f060033;
+		public static final int textView_2khz = 0x7f06000e;
+		public static final int textView_31hz = 0x7f060030;
+		public static final int textView_4khz = 0x7f06000f;
+		public static final int textView_500hz = 0x7f060034;
+		public static final int textView_63hz = 0x7f060031;
+		public static final int textView_8khz = 0x7f060010;
+		public static final int volumnbar = 0x7f060057;
+	}
+
+	public static final class integer {
+		public static final int google_play_services_version = 0x7f080000;
+	}
+
+	public static final class layout {
+		public static final int effec_hot_fragment = 0x7f030000;
+		public static final int effect_custem_activity = 0x7f030001;
+		public static final int effect_fastsetting = 0x7f030002;
+		public static final int effect_low_fragment = 0x7f030003;
+		public static final int effect_mainactivity = 0x7f030004;
+		public static final int mbappss_mbstph = 0x7f030005;
+		public static final int notification_layout = 0x7f030006;
+	}
+
+	public static final class string {
+		public static final int app_name = 0x7f07001b;
+		public static final int auth_client_needs_enabling_title = 0x7f070015;
+		public static final int auth_client_needs_installation_title = 0x7f070016;
+		public static final int auth_client_needs_update_title = 0x7f070017;
+		public static final int auth_client_play_services_err_notification_msg = 0x7f070018;
+		public static final int auth_client_requested_by_msg = 0x7f070019;
+		public static final int auth_client_using_bad_version_title = 0x7f070014;
+		public static final int common_google_play_services_enable_button = 0x7f070006;
+		public static final int common_google_play_services_enable_text = 0x7f070005;
+		public static final int common_google_play_services_enable_title = 0x7f070004;
+		public static final int common_google_play_services_install_button = 0x7f070003;
+		public static final int common_google_play_services_install_text_phone = 0x7f070001;
+		public static final int common_google_play_services_install_text_tablet = 0x7f070002;
+		public static final int common_google_play_services_install_title = 0x7f070000;
+		public static final int common_google_play_services_invalid_account_text = 0x7f07000c;
+		public static final int common_google_play_services_invalid_account_title = 0x7f07000b;
+		public static final int common_google_play_services_network_error_text = 0x7f07000a;
+		public static final int common_google_play_services_network_error_title = 0x7f070009;
+		public static final int common_google_play_services_unknown_issue = 0x7f07000d;
+		public static final int common_google_play_services_unsupported_date_text = 0x7f070010;
+		public static final int common_google_play_services_unsupported_text = 0x7f07000f;
+		public static final int common_google_play_services_unsupported_title = 0x7f07000e;
+		public static final int common_google_play_services_update_button = 0x7f070011;
+		public static final int common_google_play_services_update_text = 0x7f070008;
+		public static final int common_google_play_services_update_title = 0x7f070007;
+		public static final int common_signin_button_text = 0x7f070012;
+		public static final int common_signin_button_text_long = 0x7f070013;
+		public static final int effect_custom_reset = 0x7f07001c;
+		public static final int effect_custom_return_eq = 0x7f07001d;
+		public static final int layout_fastsetting_ok = 0x7f070030;
+		public static final int layout_fastsetting_reset = 0x7f070031;
+		public static final int layout_mainactivity_balance = 0x7f07002e;
+		public static final int layout_mainactivity_classical = 0x7f07002a;
+		public static final int layout_mainactivity_custom = 0x7f07002c;
+		public static final int layout_mainactivity_dance = 0x7f070024;
+		public static final int layout_mainactivity_equalizer = 0x7f070020;
+		public static final int layout_mainactivity_flat = 0x7f070022;
+		public static final int layout_mainactivity_hiphop = 0x7f070028;
+		public static final int layout_mainactivity_intelligent = 0x7f070026;
+		public static final int layout_mainactivity_latin = 0x7f070027;
+		public static final int layout_mainactivity_metal = 0x7f070029;
+		public static final int layout_mainactivity_none = 0x7f07002b;
+		public static final int layout_mainactivity_normal = 0x7f070021;
+		public static final int layout_mainactivity_popular = 0x7f070025;
+		public static final int layout_mainactivity_reset = 0x7f07002f;
+		public static final int layout_mainactivity_rock = 0x7f070023;
+		public static final int layout_mainactivity_surround = 0x7f07002d;
+		public static final int location_client_powered_by_google = 0x7f07001a;
+		public static final int notice_exit = 0x7f07001f;
+		public static final int notice_service = 0x7f07001e;
+	}
+
+	public static final class style {
+		public static final int AppBaseTheme = 0x7f090000;
+		public static final int AppTheme = 0x7f090001;
+		public static final int Transparentt = 0x7f090002;
+	}
+
+	public static final class styleable {
+		public static final int[] AdsAttrs = { 0x7f010000, 0x7f010001, 0x7f010002 };
+		public static final int AdsAttrs_adSize = 0;
+		public static final int AdsAttrs_adSizes = 1;
+		public static final int AdsAttrs_adUnitId = 2;
+
+		public static final int[] MapAttrs = { 0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009,
+				0x7f01000a, 0x7f01000b, 0x7f01000c, 0x7f01000d, 0x7f01000e, 0x7f01000f, 0x7f010010 };
+		public static final int MapAttrs_cameraBearing = 1;
+		public static final int MapAttrs_cameraTargetLat = 2;
+		public static final int MapAttrs_cameraTargetLng = 3;
+		public static final int MapAttrs_cameraTilt = 4;
+		public static final int MapAttrs_cameraZoom = 5;
+		public static final int MapAttrs_uiCompass = 6;
+		public static final int MapAttrs_uiRotateGestures = 7;
+		public static final int MapAttrs_uiScrollGestures = 8;
+		public static final int MapAttrs_uiTiltGestures = 9;
+		public static final int MapAttrs_uiZoomControls = 10;
+		public static final int MapAttrs_uiZoomGestures = 11;
+		public static final int MapAttrs_useViewLifecycle = 12;
+		public static final int MapAttrs_zOrderOnTop = 13;
+		public static final int MapAttrs_mapType = 0;
+	};
+}
