@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.common.common.BaseTools;
+import com.dorredor.equalizermusic.R;
 import com.lorrefen.appcation.MyAppication;
 import com.lorrefen.service.NoticeService;
 
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
@@ -61,6 +65,16 @@ public abstract class AppTestBase {
 	protected <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** The presets screen, opened with the custom screen's back control. */
+	protected ActivityController<Effect_MainActivity> presets(Effect_custom_Activity custom) {
+		custom.findViewById(R.id.soundeffect_custom_back).performClick();
+		return next(custom, Effect_MainActivity.class);
+	}
+
+	protected ShadowNotificationManager notices() {
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	protected static void idle() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
@@ -22,15 +20,10 @@ import com.lorrefen.appcation.MyAppication;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomScreenTest extends AppTestBase {
-
-	ShadowNotificationManager notices() {
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-	}
 
 	static String label(Effect_custom_Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
@@ -161,8 +154,7 @@ public class CustomScreenTest extends AppTestBase {
 	@Test
 	public void closeLongPressCancelsTheNotificationFinishesBothScreensAndEndsTheProcess() {
 		Effect_custom_Activity custom = launch().get();
-		custom.findViewById(R.id.soundeffect_custom_back).performClick();
-		Effect_MainActivity presets = next(custom, Effect_MainActivity.class).get();
+		Effect_MainActivity presets = presets(custom).get();
 		custom.findViewById(R.id.start_musicapp).performClick();
 		assertEquals(1, notices().size());
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 
@@ -27,10 +25,9 @@ public class NotificationTest extends AppTestBase {
 	ShadowNotificationManager posted() {
 		ActivityController<Effect_custom_Activity> screen = launch();
 		custom = screen.get();
-		custom.findViewById(R.id.soundeffect_custom_back).performClick();
-		presets = next(custom, Effect_MainActivity.class).get();
+		presets = presets(custom).get();
 		screen.pause();
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		return notices();
 	}
 
 	static Intent exit() {

@@ -20,8 +20,7 @@ public class OutsideServicesTest extends AppTestBase {
 	public void giftAreaIsHiddenOnBothScreensWithoutPromotions() {
 		Effect_custom_Activity custom = launch().get();
 		assertEquals(View.GONE, custom.findViewById(R.id.gift_area).getVisibility());
-		custom.findViewById(R.id.soundeffect_custom_back).performClick();
-		Effect_MainActivity presets = next(custom, Effect_MainActivity.class).get();
+		Effect_MainActivity presets = presets(custom).get();
 		assertEquals(View.GONE, presets.findViewById(R.id.gift_area).getVisibility());
 	}
 
@@ -41,8 +40,7 @@ public class OutsideServicesTest extends AppTestBase {
 	@Test
 	public void umengHearsEachScreenResume() throws Exception {
 		ActivityController<Effect_custom_Activity> custom = launch();
-		custom.get().findViewById(R.id.soundeffect_custom_back).performClick();
-		ActivityController<Effect_MainActivity> presets = next(custom.get(), Effect_MainActivity.class);
+		ActivityController<Effect_MainActivity> presets = presets(custom.get());
 		PrintStream err = System.err;
 		ByteArrayOutputStream complaints = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(complaints, true));

@@ -34,8 +34,7 @@ public class PresetsScreenTest extends AppTestBase {
 		if (custom == null) {
 			custom = launch().get();
 		}
-		custom.findViewById(R.id.soundeffect_custom_back).performClick();
-		return next(custom, Effect_MainActivity.class).get();
+		return presets(custom).get();
 	}
 
 	/** Only the preset image given is highlighted; 0 for none. */
