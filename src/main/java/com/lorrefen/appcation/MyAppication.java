@@ -33,6 +33,7 @@ public class MyAppication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		// Audio session 0 attaches the effect to the global output mix rather than to a single
 		// player; the first argument is the priority.
 		mEqualizer = new Equalizer(0, 0);

@@ -26,7 +26,8 @@ public class Effect_FastSetting extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.effect_fastsetting);
-		// Published statically so other classes can reach this activity and its cancel button.
+		// Published statically, until onDestroy, so other classes can reach this activity and its
+		// cancel button.
 		effect_FastSetting = this;
 		effect_Fastsetting_MyView = (Effect_Fastsetting_MyView) findViewById(R.id.effect_fastsetting_myview);
 		effect_fastsetting_sure = (Button) findViewById(R.id.effect_fastsetting_sure);
@@ -99,5 +100,13 @@ public class Effect_FastSetting extends Activity {
 
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The static fields would otherwise keep this finished screen and its views alive.
+		effect_FastSetting = null;
+		effect_fastsetting_cancal = null;
 	}
 }

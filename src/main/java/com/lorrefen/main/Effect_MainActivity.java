@@ -683,16 +683,16 @@ public class Effect_MainActivity extends Activity{
 				effect_select_custom_boolean = false;
 				
 				BaseTools.putInt(getApplicationContext(), "effectnumber", 6);
-				BaseTools.putInt(getApplicationContext(), "effect1k", 40);
-				BaseTools.putInt(getApplicationContext(), "effect2k", 50);
-				BaseTools.putInt(getApplicationContext(), "effect4k", 60);
-				BaseTools.putInt(getApplicationContext(), "effect8k", 50);
-				BaseTools.putInt(getApplicationContext(), "effect16k", 40);
-				BaseTools.putInt(getApplicationContext(), "effect31", 50);
-				BaseTools.putInt(getApplicationContext(), "effect63", 60);
-				BaseTools.putInt(getApplicationContext(), "effect125", 50);
-				BaseTools.putInt(getApplicationContext(), "effect250", 40);
-				BaseTools.putInt(getApplicationContext(), "effect500", 50);
+				BaseTools.putInt(getApplicationContext(), "effect1k", 50);
+				BaseTools.putInt(getApplicationContext(), "effect2k", 60);
+				BaseTools.putInt(getApplicationContext(), "effect4k", 50);
+				BaseTools.putInt(getApplicationContext(), "effect8k", 40);
+				BaseTools.putInt(getApplicationContext(), "effect16k", 50);
+				BaseTools.putInt(getApplicationContext(), "effect31", 40);
+				BaseTools.putInt(getApplicationContext(), "effect63", 50);
+				BaseTools.putInt(getApplicationContext(), "effect125", 60);
+				BaseTools.putInt(getApplicationContext(), "effect250", 50);
+				BaseTools.putInt(getApplicationContext(), "effect500", 40);
 				
 				int intelligence[] = new int[10];
 						intelligence[0] = 40;

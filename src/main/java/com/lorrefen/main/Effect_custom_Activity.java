@@ -278,6 +278,8 @@ public class Effect_custom_Activity extends FragmentActivity implements Effect_h
     View.OnLongClickListener effect_close_longlistener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
+            // The sliders are stored here, since onPause never runs once the process is killed.
+            saveeffect();
             NoticeService.down();
             if (Effect_custom_Activity.effect_custom_Activity_instence != null) {
                 Effect_custom_Activity.effect_custom_Activity_instence.finish();
@@ -366,8 +368,10 @@ public class Effect_custom_Activity extends FragmentActivity implements Effect_h
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The visualizer is switched off so it stops capturing once this activity is gone.
+        // The visualizer is switched off and released so it stops capturing once this activity
+        // is gone and the next one can create its own.
         mVisualizer.setEnabled(false);
+        mVisualizer.release();
 
     }
 

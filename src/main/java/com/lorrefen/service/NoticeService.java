@@ -46,8 +46,7 @@ public class NoticeService extends Service{
     	bReceiver = new ButtonBroadcastReceiver();      //创建按键事件接收器
 		IntentFilter intentFilter = new IntentFilter();  
 		intentFilter.addAction(ACTION_BUTTON);               //按键绑定“ACTION_BUTTON”
-		// This receiver is unregistered only in the BUTTON_NEXT_ID branch below; onDestroy leaves
-		// it registered.
+		// This receiver is unregistered in onDestroy, or earlier in the BUTTON_NEXT_ID branch below.
 		registerReceiver(bReceiver, intentFilter);
 		mNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);  //获得系统服务对象
 	}
@@ -127,6 +126,8 @@ public class NoticeService extends Service{
     @Override
     public void onDestroy() {
     	super.onDestroy();
+    	if(bReceiver!=null)
+    		unregisterReceiver(bReceiver);
     }
 	
     /**
@@ -145,10 +146,14 @@ public class NoticeService extends Service{
     				NoticeService.down();
     				if(bReceiver!=null)
     	    			unregisterReceiver(bReceiver);
+    				bReceiver = null;
     	    		Intent intent1 = new Intent(getApplicationContext(), NoticeService.class);
     				stopService(intent1);
-    				if(Effect_custom_Activity.effect_custom_Activity_instence!=null)
+    				if(Effect_custom_Activity.effect_custom_Activity_instence!=null) {
+    					// Its sliders are stored first, since its onPause never runs once the process is killed.
+    					Effect_custom_Activity.effect_custom_Activity_instence.saveeffect();
     					Effect_custom_Activity.effect_custom_Activity_instence.finish();
+    				}
     				if(Effect_MainActivity.effect_MainActivity_instence!=null)
     					Effect_MainActivity.effect_MainActivity_instence.finish();
     				// This ends the whole app process, so the break below is never reached.

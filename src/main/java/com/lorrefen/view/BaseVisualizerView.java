@@ -149,8 +149,9 @@ public class BaseVisualizerView extends View implements Visualizer.OnDataCapture
 			// part, so fft.length must be even.
 			model[0] = (byte) Math.abs(fft[1]);
 			for (i = 2, j = 1; i < fft.length; ) {
-				// Gives the magnitude of one bin; for example, 3 and 4 give 5.
-				model[j] = (byte) Math.hypot(fft[i], fft[i+1]);
+				// Gives the magnitude of one bin; for example, 3 and 4 give 5. Up to 181 is possible, so
+				// it is capped at 127 before the cast to byte.
+				model[j] = (byte) Math.min(Math.hypot(fft[i], fft[i+1]), 127);
 				i += 2;
 				j += 1;
 			}
@@ -162,8 +163,8 @@ public class BaseVisualizerView extends View implements Visualizer.OnDataCapture
 		
 		for (i=0; i<CYLINDER_NUM; i++) {
 			// levelStep is set only by setVisualizer with a non-null visualizer. With step 9, a
-			// magnitude of 45 gives level 5.
-			byte idx = (byte) (Math.abs(model[i])/levelStep);
+			// magnitude of 45 gives level 5, and no level goes past MAX_LEVEL.
+			byte idx = (byte) Math.min(Math.abs(model[i])/levelStep, MAX_LEVEL);
 			byte old = mData[i];
 
 			// Level 0 becomes a random 0 or 1, so idle bars flicker.

@@ -101,6 +101,8 @@ public class VolumnBar extends View {
 
 		if (enable)
 			drawProgress(canvas);
+		else
+			drawInvalidateProgress(canvas);
 
 		// isInTouchMode is set only by an ACTION_MOVE inside the inner circle, so a plain tap does
 		// not show the pressed button.
@@ -259,7 +261,7 @@ public class VolumnBar extends View {
 		drawableInvalidateProgress.setBounds(bounds);
 		drawableInvalidateProgress.draw(canvas);
 
-		canvas.save();
+		canvas.restore();
 	}
 
 	private void drawButton(Canvas canvas) {

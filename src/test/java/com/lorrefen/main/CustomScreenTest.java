@@ -2,6 +2,7 @@ package com.lorrefen.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class CustomScreenTest extends AppTestBase {
 
 		ActivityController<Effect_custom_Activity> screen = launch();
 		Effect_custom_Activity custom = screen.get();
+		assertSame(app, custom.myAppication);
 		assertEquals(100, ((SeekBar) custom.findViewById(R.id.effect_custom_seekbar63)).getProgress());
 		assertEquals("15", label(custom, R.id.textView_63hz));
 		assertEquals("-15", label(custom, R.id.textView_31hz));
@@ -157,8 +159,10 @@ public class CustomScreenTest extends AppTestBase {
 		Effect_MainActivity presets = presets(custom).get();
 		custom.findViewById(R.id.start_musicapp).performClick();
 		assertEquals(1, notices().size());
+		((SeekBar) custom.findViewById(R.id.effect_custom_seekbar4K)).setProgress(80);
 
 		custom.findViewById(R.id.effect_close).performLongClick();
+		assertEquals(80, stored("effect4k"));
 		assertEquals(0, notices().size());
 		assertTrue(custom.isFinishing());
 		assertTrue(presets.isFinishing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Process;
+import android.widget.SeekBar;
 
 import com.dorredor.equalizermusic.R;
 import com.lorrefen.service.NoticeService;
@@ -43,10 +44,12 @@ public class NotificationTest extends AppTestBase {
 		idle();
 		assertEquals(Effect_custom_Activity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		((SeekBar) custom.findViewById(R.id.effect_custom_seekbar4K)).setProgress(80);
 
 		app.sendBroadcast(exit().putExtra(NoticeService.INTENT_BUTTONID_TAG, NoticeService.BUTTON_NEXT_ID));
 		idle();
 		assertEquals(0, notices.size());
+		assertEquals(80, stored("effect4k"));
 		assertFalse(shadowOf(app).hasReceiverForIntent(exit()));
 		assertEquals(NoticeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue(custom.isFinishing());

@@ -1,14 +1,17 @@
 package com.lorrefen.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.media.audiofx.Visualizer;
 import android.widget.LinearLayout;
 
 import com.dorredor.equalizermusic.R;
 import com.lorrefen.main.AppTestBase;
+import com.lorrefen.main.Effect_custom_Activity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVisualizer;
 
@@ -16,7 +19,8 @@ public class SpectrumTest extends AppTestBase {
 
 	@Test
 	public void captureRaisesTheBarsAtOnceAndQuietLowersThemOneLevelAtATime() {
-		LinearLayout holder = (LinearLayout) launch().get().findViewById(R.id.effect_custem_linearlayout);
+		ActivityController<Effect_custom_Activity> screen = launch();
+		LinearLayout holder = (LinearLayout) screen.get().findViewById(R.id.effect_custem_linearlayout);
 		BaseVisualizerView spectrum = (BaseVisualizerView) holder.getChildAt(0);
 		ShadowVisualizer visualizer = Shadow.extract(spectrum.mVisualizer);
 		final byte[] loudness = { 90 };
@@ -40,5 +44,9 @@ public class SpectrumTest extends AppTestBase {
 		for (int i = 0; i < BaseVisualizerView.CYLINDER_NUM; i++) {
 			assertEquals(9, spectrum.mData[i]);
 		}
+
+		// Leaving the screen frees the global visualizer, so the next screen can make its own.
+		screen.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> spectrum.mVisualizer.getEnabled());
 	}
 }
