@@ -391,20 +391,20 @@ public class Effect_custom_Activity extends FragmentActivity implements Effect_h
      * SeekBar 回调：按进度设置对应频段的均衡值
      *
      * @param progress
-     * @param effect
+     * @param band
      */
     @Override
-    public void seekbarvalue(View view, int effect, int progress, boolean change) {
+    public void seekbarvalue(View view, int band, int progress, boolean halve) {
         // The stored band level is Equalizer_value / 100 * progress + minEqualizer, and the
         // division by 100 runs before the multiply. With Equalizer_value 3000 and minEqualizer
-        // -1500, progress 50 gives 0 and progress 100 gives 1500. When change is true the same sum
+        // -1500, progress 50 gives 0 and progress 100 gives 1500. When halve is true the same sum
         // is halved, so progress 100 gives 750 instead. The result is cast to short, as
         // Equalizer.setBandLevel expects.
-        if (change) {
-            MyAppication.mEqualizer.setBandLevel((short) effect,
+        if (halve) {
+            MyAppication.mEqualizer.setBandLevel((short) band,
                     (short) ((MyAppication.Equalizer_value / 100 * progress + MyAppication.minEqualizer) / 2));
         } else {
-            MyAppication.mEqualizer.setBandLevel((short) effect,
+            MyAppication.mEqualizer.setBandLevel((short) band,
                     (short) (MyAppication.Equalizer_value / 100 * progress + MyAppication.minEqualizer));
 
         }

@@ -206,10 +206,10 @@ public class Effect_hoteffect extends Fragment {
     private SeekBarChange seekBarChange;
     public interface SeekBarChange{
         /**
-         * point is the band index shared by two sliders (2 to 4 here). position is the raw
-         * progress, not decibels. si tells the two sliders on one index apart.
+         * band is the equalizer band shared by two sliders (2 to 4 here). progress is the raw
+         * progress, not decibels. halve tells the two sliders on one band apart.
          */
-        void seekbarvalue(View seekBar,int point,int position,boolean si);
+        void seekbarvalue(View seekBar,int band,int progress,boolean halve);
     }
 
     @Override

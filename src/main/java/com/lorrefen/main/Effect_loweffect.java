@@ -23,7 +23,7 @@ public class Effect_loweffect extends Fragment {
     SeekBar.OnSeekBarChangeListener effect_custom_seekbar31_listener=new SeekBar.OnSeekBarChangeListener() {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar2, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
          // Progress 0 shows -15, 50 shows 0, and 100 shows 15; 10 gives 3 - 15 = -12.
          float musicdb_value = progress / 3.3333333f - 15.0f;
             // Truncation toward zero: progress 44 gives -1.8 and shows -1, not -2.
@@ -34,7 +34,7 @@ public class Effect_loweffect extends Fragment {
             if( seekBarChange2!=null) {
                 // 31 Hz sends index 0 with true; 63 Hz shares index 0 with false. Restored values
                 // are forwarded too, because the fromUser flag is not checked.
-                seekBarChange2.seekbarvalue(seekBar2, 0, progress, true);
+                seekBarChange2.seekbarvalue(seekBar, 0, progress, true);
             }
 
         }
@@ -101,13 +101,13 @@ public class Effect_loweffect extends Fragment {
     SeekBar.OnSeekBarChangeListener effect_custom_seekbar250_listener=new SeekBar.OnSeekBarChangeListener() {
 
         @Override
-        public void onProgressChanged(SeekBar seekbar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
             float musicdb_value = progress / 3.3333333f - 15.0f;
             int musicdb_value_int=(int)musicdb_value;
             textview250hz.setText(musicdb_value_int+"");
             if( seekBarChange2!=null) {
-                seekBarChange2.seekbarvalue(seekbar, 1, progress, false);
+                seekBarChange2.seekbarvalue(seekBar, 1, progress, false);
             }
 
         }
@@ -126,7 +126,7 @@ public class Effect_loweffect extends Fragment {
     SeekBar.OnSeekBarChangeListener effect_custom_seekbar500_listener=new SeekBar.OnSeekBarChangeListener() {
 
         @Override
-        public void onProgressChanged(SeekBar seekbar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
             float musicdb_value = progress / 3.3333333f - 15.0f;
             int musicdb_value_int=(int)musicdb_value;
@@ -134,7 +134,7 @@ public class Effect_loweffect extends Fragment {
             if( seekBarChange2!=null) {
                 // 500 Hz sends index 2 with true. Its partner on index 2 is the 1K slider in
                 // Effect_hoteffect, which sends false.
-                seekBarChange2.seekbarvalue(seekbar, 2, progress, true);
+                seekBarChange2.seekbarvalue(seekBar, 2, progress, true);
             }
         }
 
@@ -180,10 +180,10 @@ public class Effect_loweffect extends Fragment {
     private SeekBarChange2 seekBarChange2;
     public interface SeekBarChange2{
         /**
-         * point is the shared band index (0 to 2 here). position is raw progress. si picks which
-         * of the paired sliders moved.
+         * band is the shared equalizer band (0 to 2 here). progress is raw progress. halve picks
+         * which of the paired sliders moved.
          */
-        void seekbarvalue(View seekBarChange2,int point,int position,boolean si);
+        void seekbarvalue(View seekBar,int band,int progress,boolean halve);
     }
 
     int effect31;
