@@ -1054,7 +1054,7 @@ public class Effect_MainActivity extends Activity{
 	            // 255: a system value of 150 gives 100/255, about 0.39. A system value below 50
 	            // gives a negative number, which the window treats as no override, so the user's
 	            // own brightness applies.
-	            lp.screenBrightness =  Float.valueOf(screenBright-50)*(1f/255f);// 把系统的当前亮度转换成 0到1的float类型
+	            lp.screenBrightness =  (screenBright-50)*(1f/255f);// 把系统的当前亮度转换成 0到1的float类型
 
 	            getWindow().setAttributes(lp);// 设置窗口参数为获取的参数
 	            
@@ -1233,7 +1233,7 @@ public class Effect_MainActivity extends Activity{
 
         // The system value plus 50, divided by 255: 150 gives 200/255, about 0.78. A failed read
         // (0) gives 50/255, about 0.2.
-        lp.screenBrightness =  Float.valueOf(screenBright+50)*(1f/255f);// 把系统的当前亮度转换成 0到1的float类型
+        lp.screenBrightness =  (screenBright+50)*(1f/255f);// 把系统的当前亮度转换成 0到1的float类型
 
         getWindow().setAttributes(lp);// 设置窗口参数为获取的参数
         

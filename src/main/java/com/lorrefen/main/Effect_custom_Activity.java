@@ -72,10 +72,6 @@ public class Effect_custom_Activity extends FragmentActivity implements Effect_h
     private TextView giftCount;
     private SpriteButtonListener giftListener;
 
-    public Effect_custom_Activity() {
-
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -349,7 +345,7 @@ public class Effect_custom_Activity extends FragmentActivity implements Effect_h
             Effect_loweffect.effect_custom_seekbar500.onSeekBarChanged();
             saveeffect();
             Toast.makeText(getApplicationContext(),
-                    getString(com.dorredor.equalizermusic.R.string.effect_custom_reset), Toast.LENGTH_SHORT)
+                    getString(R.string.effect_custom_reset), Toast.LENGTH_SHORT)
                     .show();
         }
     };
