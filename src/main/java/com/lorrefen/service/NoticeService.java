@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.Process;
 import android.support.v4.app.NotificationCompat;
@@ -65,7 +66,7 @@ public class NoticeService extends Service{
         RemoteViews mRemoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout);  
         
         //是否显示按键3  若版本号小于2.3.3 则不显示
-        if(BaseTools.getSystemVersion()<=9){
+        if(BaseTools.getSystemVersion()<=Build.VERSION_CODES.GINGERBREAD){
             mRemoteViews.setViewVisibility(R.id.notification_layout_button3, View.GONE);
         }else{
             mRemoteViews.setViewVisibility(R.id.notification_layout_button3, View.VISIBLE);
@@ -77,9 +78,9 @@ public class NoticeService extends Service{
         Intent buttonIntent = new Intent(ACTION_BUTTON);
         /* 按键3 */  
         buttonIntent.putExtra(INTENT_BUTTONID_TAG, BUTTON_NEXT_ID);  
-        // Request code 3 matches BUTTON_NEXT_ID. Another button must use a different request code,
+        // The request code is BUTTON_NEXT_ID. Another button must use a different request code,
         // or FLAG_UPDATE_CURRENT will replace this ButtonId extra with its own.
-        PendingIntent intent_next = PendingIntent.getBroadcast(this, 3, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
+        PendingIntent intent_next = PendingIntent.getBroadcast(this, BUTTON_NEXT_ID, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);  
         mRemoteViews.setOnClickPendingIntent(R.id.notification_layout_button3, intent_next);
         
 		mBuilder.setContent(mRemoteViews)  

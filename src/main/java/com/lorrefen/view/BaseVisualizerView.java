@@ -151,7 +151,7 @@ public class BaseVisualizerView extends View implements Visualizer.OnDataCapture
 			for (i = 2, j = 1; i < fft.length; ) {
 				// Gives the magnitude of one bin; for example, 3 and 4 give 5. Up to 181 is possible, so
 				// it is capped at 127 before the cast to byte.
-				model[j] = (byte) Math.min(Math.hypot(fft[i], fft[i+1]), 127);
+				model[j] = (byte) Math.min(Math.hypot(fft[i], fft[i+1]), Byte.MAX_VALUE);
 				i += 2;
 				j += 1;
 			}

@@ -68,7 +68,7 @@ public class VolumnBar extends View {
 
 		// Forces software drawing because the clipPath used in drawProgress is not supported by
 		// hardware acceleration on older API levels.
-		if(Integer.parseInt(Build.VERSION.SDK) > 13)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
 		setFocusable(true);
