@@ -475,8 +475,7 @@ public class Effect_custom_Activity extends FragmentActivity implements Effect_h
 
     public PendingIntent getDefalutIntent(int flags) {
         // Request code 1 with an empty Intent; the caller decides the flags.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, new Intent(), flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(this, 1, new Intent(), flags);
     }
 
     @Override

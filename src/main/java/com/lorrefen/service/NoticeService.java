@@ -103,8 +103,7 @@ public class NoticeService extends Service{
      * @return
      */
     public PendingIntent getDefalutIntent(int flags){  
-		PendingIntent pendingIntent= PendingIntent.getActivity(this, 1, new Intent(), flags);  
-		return pendingIntent;  
+		return PendingIntent.getActivity(this, 1, new Intent(), flags);
    }  
     
     /**

@@ -81,7 +81,7 @@ public class BaseVisualizerView extends View implements Visualizer.OnDataCapture
 		// For example, a 480x160 view gives strokeLength 14 and hgap (480-420)/31 = 1 after
 		// truncation; vgap is 160/15 = 10.
 		hgap = (int)((width-strokeLength*CYLINDER_NUM)/(CYLINDER_NUM+1));
-		vgap = (int)(height/(MAX_LEVEL+2));
+		vgap = height/(MAX_LEVEL+2);
 		mPaint.setStrokeWidth(strokeWidth);
 	}
 	

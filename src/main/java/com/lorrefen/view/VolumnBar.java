@@ -204,11 +204,9 @@ public class VolumnBar extends View {
 	 * @return 角度（度）
 	 */
 	private float caculateAngleByPoint(float x, float y) {
-		float sinAngle = 0;
-		float reverseAngle = 0;
-		reverseAngle = Math.abs(y - translateOffsetY);
+		float reverseAngle = Math.abs(y - translateOffsetY);
 		// Gives the angle above or below the horizontal, from 0 to 90 degrees, regardless of side.
-		sinAngle = reverseAngle / caculateDis(x, y);
+		float sinAngle = reverseAngle / caculateDis(x, y);
 
 		return (float) Math.toDegrees(Math.asin(sinAngle));
 	}
@@ -311,14 +309,12 @@ public class VolumnBar extends View {
 
 	// 根据角度获取圆上点的坐标
 	private PointF getPointByAngle(double angDeg) {
-		PointF point = null;
 		double radian = Math.toRadians(angDeg);
 
 		double x = radius * Math.cos(radian);
 		double y = radius * Math.sin(radian);
 
-		point = new PointF((float) x, (float) y);
-		return point;
+		return new PointF((float) x, (float) y);
 	}
 
 	/**
