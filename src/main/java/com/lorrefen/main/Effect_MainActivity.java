@@ -694,17 +694,7 @@ public class Effect_MainActivity extends Activity{
 				BaseTools.putInt(getApplicationContext(), "effect250", 50);
 				BaseTools.putInt(getApplicationContext(), "effect500", 40);
 				
-				int intelligence[] = new int[10];
-						intelligence[0] = 40;
-						intelligence[1] = 50;
-						intelligence[2] = 60;
-						intelligence[3] = 50;
-						intelligence[4] = 40;
-						intelligence[5] = 50;
-						intelligence[6] = 60;
-						intelligence[7] = 50;
-						intelligence[8] = 40;
-						intelligence[9] = 50;
+				int intelligence[] = { 40,50,60,50,40,50,60,50,40,50};
 				myAppication.userEffect(intelligence);
 			}
 		}
